@@ -1,0 +1,33 @@
+package com.jalribex.language.extratools;
+
+import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.util.Util;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Opens the Windows calculator; other platforms get a warning instead.
+ */
+public class CalculatorHandler extends AbstractHandler {
+
+    @Override
+    public Object execute(ExecutionEvent event) throws ExecutionException {
+        IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+        if (Util.isWindows()) {
+            try {
+                // Relies on "calc" being found on the system path; errors are only printed.
+                Runtime.getRuntime().exec("calc");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            MessageDialog.openWarning(window.getShell(), Messages.ISPToolHandler_3,
+                    Platform.getOS() + Messages.ISPToolHandler_4);
+        }
+        return null;
+    }
+}

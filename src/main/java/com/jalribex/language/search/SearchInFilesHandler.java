@@ -1,0 +1,28 @@
+package com.jalribex.language.search;
+
+import importOperation.ImportUtil;
+
+import org.eclipse.cdt.ui.actions.BuildUtil;
+import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.NullProgressMonitor;
+
+public class SearchInFilesHandler extends AbstractHandler {
+
+	public Object execute(ExecutionEvent event) throws ExecutionException {
+
+		try {
+			// A fixed Windows folder is imported, and failures are only printed, so the build
+			// below still runs.
+			ImportUtil.importProjectFromFolder("F:\\search",
+					new NullProgressMonitor(), null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// The name "search" has to match the imported project's name.
+		BuildUtil.buildProject("search");
+		return event;
+	}
+
+}
