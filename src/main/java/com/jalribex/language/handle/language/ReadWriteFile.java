@@ -46,10 +46,10 @@ public class ReadWriteFile {
 
 				}
 			}
-			// With no language line present, English is appended whatever iSel asks for.
+			// With no language line present, the chosen language is appended.
 			if (!bFound) {
 				bufAll.append(System.getProperty("line.separator"));
-				bufAll.append("-Duser.language=en");
+				bufAll.append(1 == iSel ? "-Duser.language=en" : "-Duser.language=zh");
 
 			}
 		} catch (Exception e) {
