@@ -62,7 +62,7 @@ start)
 	# The native launcher's part: the -vmargs lines of eclipse.ini go to java, and exit code 23
 	# (the workbench's restart) starts it again with the ini as it is then.
 	while :; do
-		mapfile -t vmargs < <(sed '1,/^-vmargs$/d' "$H/eclipse.ini")
+		mapfile -t vmargs < <(sed '0,/^-vmargs$/d; /^$/d' "$H/eclipse.ini")
 		rc=0
 		java "${vmargs[@]}" -jar /usr/share/java/equinox-launcher.jar -install "$H" -configuration "$H/configuration" \
 			-data "$H/workspace" -launcher "$H/eclipse" -consoleLog -nosplash -clean || rc=$?

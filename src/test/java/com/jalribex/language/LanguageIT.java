@@ -4,6 +4,7 @@ import static com.jalribex.language.Dialogs.answer;
 import static com.jalribex.language.Dialogs.execute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
@@ -69,7 +70,7 @@ public class LanguageIT {
 	public void unreadableIniGivesNullAndNothingIsWritten() throws Exception {
 		File missing = new File(ini.getParentFile(), "missing.ini");
 		String[] content = { "" };
-		assertFalse(answer("OK", () -> content[0] = new ReadWriteFile().readFileContent(missing.getPath(), 0)) == null);
+		assertNotNull("error shown", answer("OK", () -> content[0] = new ReadWriteFile().readFileContent(missing.getPath(), 0)));
 		assertNull(content[0]);
 		assertEquals(0, new ReadWriteFile().writeFile(missing.getPath(), content[0]));
 		assertFalse(missing.exists());
