@@ -28,7 +28,7 @@ public class AllInOneHandler extends AbstractHandler {
             if (file.exists()) {
                 try {
                     // The process is started without waiting, and launch errors are only printed.
-                    Runtime.getRuntime().exec(file.getAbsolutePath());
+                    Runtime.getRuntime().exec(new String[] { file.getAbsolutePath() });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -44,7 +44,7 @@ public class ConsoleHandler extends AbstractHandler {
             try {
             	ArrayList<String> command = new ArrayList<String>();
             	command.add("cmd");
-            	command.add("/k");
+            	command.add("/c");
             	command.add("start");
             	String consolePath = Platform.getInstallLocation().getURL().getFile() + "Console.bat";
             	File fileConsole = new File(consolePath);

@@ -19,12 +19,14 @@ public class CopyResourcePathHandler extends AbstractHandler {
 	@Override
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 		String resourcePath = MRSUtils.getSelectionResourcePath();
-		// The clipboard is created per call and never disposed here; a null path from an empty
-		// selection is passed straight to setContents.
+		// With nothing selected there is no path to copy.
+		if (resourcePath == null)
+			return null;
 		Clipboard clipboard = new Clipboard(Display.getDefault());
         clipboard.setContents(
             new String[]{resourcePath},
             new Transfer[]{TextTransfer.getInstance()});
+		clipboard.dispose();
 		return null;
 	}
 	

@@ -29,7 +29,7 @@ public class ISPToolHandler extends AbstractHandler {
                 try {
                     // The tool runs detached and launch failures are only printed, never shown to
                     // the user.
-                    Runtime.getRuntime().exec(file.getAbsolutePath());
+                    Runtime.getRuntime().exec(new String[] { file.getAbsolutePath() });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

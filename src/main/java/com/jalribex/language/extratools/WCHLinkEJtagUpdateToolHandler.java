@@ -28,7 +28,7 @@ public class WCHLinkEJtagUpdateToolHandler extends AbstractHandler {
             File file = new File(toolPath);
             if (file.exists()) {
                 try {
-                    Runtime.getRuntime().exec(file.getAbsolutePath());
+                    Runtime.getRuntime().exec(new String[] { file.getAbsolutePath() });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,12 +13,12 @@ public class SearchInFilesHandler extends AbstractHandler {
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 
 		try {
-			// A fixed Windows folder is imported, and failures are only printed, so the build
-			// below still runs.
+			// A fixed Windows folder is imported; failures are only printed and skip the build.
 			ImportUtil.importProjectFromFolder("F:\\search",
 					new NullProgressMonitor(), null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return event;
 		}
 		// The name "search" has to match the imported project's name.
 		BuildUtil.buildProject("search");

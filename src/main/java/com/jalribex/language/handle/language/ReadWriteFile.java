@@ -93,7 +93,7 @@ public class ReadWriteFile {
 			byte[] buffer = content.getBytes();
 			randomAccessFile.write(buffer);
 		} catch (Exception e) {
-			e.printStackTrace();
+			MessageDialog.openError(null, "Error", e.getMessage());
 			return 0;
 		} finally {
 			if (randomAccessFile != null) {

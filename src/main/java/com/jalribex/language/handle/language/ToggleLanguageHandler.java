@@ -19,7 +19,7 @@ import org.eclipse.ui.handlers.RadioState;
 public class ToggleLanguageHandler extends AbstractHandler {
 	// 启动器名称去掉 .exe 后加 .ini
 	private final static String ININAME = new File(
-			System.getProperty("eclipse.launcher")).getName().replace(".exe",
+			System.getProperty("eclipse.launcher", "eclipse")).getName().replace(".exe",
 			"")
 			+ ".ini";
 
@@ -107,10 +107,9 @@ public class ToggleLanguageHandler extends AbstractHandler {
 
 			ReadWriteFile processData = new ReadWriteFile();
 			String tmpStr = processData.readFileContent(strfilePath, state);
-			// Restarting applies the new ini setting, but the write's return value is ignored, so
-			// the restart runs even when the write failed.
-			processData.writeFile(strfilePath, tmpStr);
-			PlatformUI.getWorkbench().restart(false);
+			// Restarting applies the new ini setting, so it runs only when the write succeeded.
+			if (processData.writeFile(strfilePath, tmpStr) == 1)
+				PlatformUI.getWorkbench().restart(false);
 		}
 		return null;
 	}
