@@ -16,7 +16,7 @@ public class StartUpManager implements IStartup {
 	@Override
 	public void earlyStartup() {
 		
-		ICommandService commandService = (ICommandService) PlatformUI.getWorkbench().getService(
+		ICommandService commandService = PlatformUI.getWorkbench().getService(
 				ICommandService.class);
 		try {
 			// Any locale other than exactly "zh_CN" selects "en", and an unset "osgi.nl" property

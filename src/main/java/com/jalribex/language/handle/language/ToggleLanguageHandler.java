@@ -65,7 +65,7 @@ public class ToggleLanguageHandler extends AbstractHandler {
 		}
 
 		if (readStr != null) /* 从ini文件获取开关量 */{
-			ICommandService commandService = (ICommandService) PlatformUI
+			ICommandService commandService = PlatformUI
 					.getWorkbench().getService(ICommandService.class); // service
 																		// 接口
 			try {
