@@ -31,7 +31,7 @@ public class BrowserSelectDialog extends TitleAreaDialog {
         this(parentShell, "Browser Select Dialog", "Browser Select Dialog", "Select a file to browse.");
         // This style bit is also set by the delegated constructor, so setting it again here has no
         // further effect.
-        setShellStyle(getShellStyle() | 0x10000000);
+        setShellStyle(getShellStyle() | SWT.SHEET);
     }
 
     public BrowserSelectDialog(Shell parentShell,  String title, String headerTitle, String message) {
@@ -39,7 +39,7 @@ public class BrowserSelectDialog extends TitleAreaDialog {
         this.title = title;
         this.headerTitle = headerTitle;
         this.message = message;
-        setShellStyle(getShellStyle() | 0x10000000);
+        setShellStyle(getShellStyle() | SWT.SHEET);
     }
 
     @Override
